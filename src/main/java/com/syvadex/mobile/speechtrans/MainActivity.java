@@ -92,7 +92,7 @@ public class MainActivity extends ActionBarActivity implements TaskCallback {
 			this);
 	StringBuilder textBuffer;//语音识别缓冲区
 
-	private void startVoiceInput(LanguageSetting langSetting) {
+	void startVoiceInput(LanguageSetting langSetting) {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			Toast.makeText(this, R.string.error_disnet, Toast.LENGTH_SHORT)
 					.show();
@@ -137,7 +137,7 @@ public class MainActivity extends ActionBarActivity implements TaskCallback {
 		}
 	}
 
-	private void addTranslation(String transtext) {
+	void addTranslation(String transtext) {
 		// Empty text is ignored; without a network only a toast is shown.
 		if (transtext.equals(""))
 			return;
@@ -180,7 +180,7 @@ public class MainActivity extends ActionBarActivity implements TaskCallback {
 		new TranslateTask(rec, this).execute();
 	}
 
-	private void toggleKeyboard(boolean isShown) {
+	void toggleKeyboard(boolean isShown) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (isShown) {
 			imm.showSoftInput(inputField, 0);

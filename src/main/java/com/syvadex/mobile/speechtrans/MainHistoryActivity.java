@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MainHistoryActivity extends ActionBarActivity implements TaskCallback {
 	List<SessionInfo> sessions;
-	private HistoryAdapter adapter;
+	HistoryAdapter adapter;
 
 	private Button newButton;// new translation button
 

@@ -63,7 +63,7 @@ class MenuItemViewFactory implements LayoutInflater.Factory
             try
             {
                 Class<?> clazz = context.getClassLoader().loadClass(name);
-                final Constructor<? extends ViewGroup> constructor = clazz.asSubclass(ViewGroup.class).getConstructor(MainActivity.menuItemConstructorSignature);
+                final Constructor<? extends ViewGroup> constructor = clazz.asSubclass(ViewGroup.class).getConstructor(MainActivity.VIEW_CONSTRUCTOR_SIGNATURE);
                 ViewGroup view = constructor.newInstance(context, attrs);
 
                 // Styling is posted rather than run now, so it runs after the current inflation

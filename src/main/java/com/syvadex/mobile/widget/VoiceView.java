@@ -87,9 +87,9 @@ public class VoiceView extends View {
 	}
 
 	public void setLevel(float level) {
-		// This uses integer division. A 320px-wide bitmap gives 320/8/20 = 2, so level 10 draws a
-		// radius of 20px. Any bitmap narrower than 160px gives 0, so the fill never shows.
-		final int dimen = fullBitmap.getWidth()/8/20;
+		// This uses float division. A 320px-wide bitmap gives 320/8/20 = 2, so level 10 draws a
+		// radius of 20px; a narrower bitmap gives a smaller, still visible fill.
+		final float dimen = fullBitmap.getWidth()/8f/20;
 		this.level = dimen * level;
 		// postInvalidate lets this be called from a non-UI thread.
 		postInvalidate();
