@@ -1,12 +1,14 @@
 package com.syvadex.mobile.speechtrans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -67,6 +69,9 @@ public class HistoryTest extends AppTestBase {
 
 	@Test
 	public void longPressDeletesOneSession() {
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 0);
+		history.popupWindow.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertFalse(history.popupWindow.isShowing());
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 0);
 		assertTrue(history.popupWindow.isShowing());
 		history.popupWindow.getContentView().findViewById(R.id.item_delete).performClick();

@@ -118,6 +118,11 @@ public class MainActivityTest extends AppTestBase {
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals("FROMLANG", pick.getStringExtra("SPINNERSHAREDKEY"));
 		LangsSpinnerActivity list = org.robolectric.Robolectric.buildActivity(LangsSpinnerActivity.class, pick).setup().get();
+		list.onBackPressed();
+		shadowOf(activity).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals("zh-CN", activity.fromLang.getLangCode());
+
+		list = org.robolectric.Robolectric.buildActivity(LangsSpinnerActivity.class, pick).setup().get();
 		assertEquals(0, list.getListView().getCheckedItemPosition());
 		shadowOf(list.getListView()).performItemClick(4);
 		shadowOf(activity).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -130,6 +135,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals("jpn_JPN", restarted.fromLang.getLangCodeSix());
 		type(restarted, R.id.iv_left_key, "こんにちは");
 		assertEquals("[fr] こんにちは", row(restarted, 0).getTargetText());
+		assertEquals("日本語を入力", restarted.inputField.getHint().toString());
 	}
 
 	@Test
