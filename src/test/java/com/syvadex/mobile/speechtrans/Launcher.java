@@ -3,8 +3,10 @@ package com.syvadex.mobile.speechtrans;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 
 import com.syvadex.mobile.c.AppConfig;
+import com.syvadex.mobile.e.TranslationRecord;
 import com.translation.server.TranslationServer;
 
 import org.junit.Test;
@@ -36,10 +38,10 @@ public class Launcher {
 			System.out.println("left language: " + activity.fromLang.getLangCode());
 			System.out.println("right language: " + activity.toLang.getLangCode());
 			System.out.println("voice bar shown: " + (activity.voiceBottomLayout.getVisibility() == View.VISIBLE));
-			android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.lv_chartlist);
+			ListView list = (ListView) activity.findViewById(R.id.lv_chartlist);
 			System.out.println("rows of the stored session: " + list.getCount());
 			for (int i = 0; i < list.getCount(); i++) {
-				com.syvadex.mobile.e.TranslationRecord row = (com.syvadex.mobile.e.TranslationRecord) list.getItemAtPosition(i);
+				TranslationRecord row = (TranslationRecord) list.getItemAtPosition(i);
 				System.out.println("  " + row.getSourceText() + " -> " + row.getTargetText());
 			}
 			View screen = activity.getWindow().getDecorView();

@@ -22,6 +22,7 @@ import com.syvadex.mobile.a.SessionDao;
 import com.syvadex.mobile.e.SessionInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,12 +118,12 @@ public class MainActivityTest extends AppTestBase {
 		activity.findViewById(R.id.iv_left_flag).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals("FROMLANG", pick.getStringExtra("SPINNERSHAREDKEY"));
-		LangsSpinnerActivity list = org.robolectric.Robolectric.buildActivity(LangsSpinnerActivity.class, pick).setup().get();
+		LangsSpinnerActivity list = Robolectric.buildActivity(LangsSpinnerActivity.class, pick).setup().get();
 		list.onBackPressed();
 		shadowOf(activity).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		assertEquals("zh-CN", activity.fromLang.getLangCode());
 
-		list = org.robolectric.Robolectric.buildActivity(LangsSpinnerActivity.class, pick).setup().get();
+		list = Robolectric.buildActivity(LangsSpinnerActivity.class, pick).setup().get();
 		assertEquals(0, list.getListView().getCheckedItemPosition());
 		shadowOf(list.getListView()).performItemClick(4);
 		shadowOf(activity).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
