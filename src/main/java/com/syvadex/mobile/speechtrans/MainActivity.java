@@ -237,6 +237,10 @@ public class MainActivity extends ActionBarActivity implements TaskCallback {
 	@Override
 	public void onTaskSuccess(Object result) {
 		TranslationRecord record = (TranslationRecord) result;
+		// A record added before its session's first save joins the session that save started.
+		if (record.getSessionId() == 0) {
+			record.setSessionId(sessionId);
+		}
 		int recordId = SessionDao.saveRecord(dbHelper, record);
 		// A new session has id 0, so the first saved record's id becomes the session id and later
 		// records join that session.
