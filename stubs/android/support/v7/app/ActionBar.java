@@ -1,8 +1,8 @@
 package android.support.v7.app;
 
 /**
- * Stand-in for the old appcompat ActionBar (not served), keeping its short member names and
- * handing each call to the framework action bar.
+ * Stand-in for the old appcompat ActionBar (not served), handing each call to the framework
+ * action bar.
  */
 public class ActionBar {
 	private final android.app.ActionBar actionBar;
@@ -11,15 +11,15 @@ public class ActionBar {
 		this.actionBar = actionBar;
 	}
 
-	public void a(boolean homeAsUp) {
+	public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
 		actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
 	}
 
-	public void a(int iconRes) {
+	public void setIcon(int iconRes) {
 		actionBar.setIcon(iconRes);
 	}
 
-	public void b(int indicatorRes) {
+	public void setHomeAsUpIndicator(int indicatorRes) {
 		actionBar.setHomeAsUpIndicator(indicatorRes);
 	}
 }

@@ -354,7 +354,7 @@ public class MainActivity extends ActionBarActivity implements TaskCallback {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(R.drawable.snail_ico);
+		actionBar.setIcon(R.drawable.snail_ico);
 
 		// 老的sdk可能会由于某些原因在代码中禁止掉menu键
 		try {

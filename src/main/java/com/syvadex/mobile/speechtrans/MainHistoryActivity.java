@@ -112,9 +112,9 @@ public class MainHistoryActivity extends ActionBarActivity implements TaskCallba
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(true);
-		actionBar.b(R.drawable.bg_transparent);
-		actionBar.a(R.drawable.avoscloud_feedback_thread_actionbar_back);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.bg_transparent);
+		actionBar.setIcon(R.drawable.avoscloud_feedback_thread_actionbar_back);
 
 		dbHelper = new DbHelper(this);
 		sessions = new ArrayList<SessionInfo>();
