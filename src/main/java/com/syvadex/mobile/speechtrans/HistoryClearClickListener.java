@@ -20,9 +20,9 @@ class HistoryClearClickListener implements DialogInterface.OnClickListener
         activity.progressDialog.show();
 
         //执行删除
-        HistoryTask queryTask = new HistoryTask(activity.progressDialog, activity.adapter, activity);
+        HistoryTask deleteTask = new HistoryTask(activity.progressDialog, activity.adapter, activity);
         // Operation code 2 clears all history. It uses the same task and progress dialog as single
         // deletion, which uses code 3.
-        queryTask.execute(2);//清空历史纪录
+        deleteTask.execute(2);//清空历史纪录
     }
 }

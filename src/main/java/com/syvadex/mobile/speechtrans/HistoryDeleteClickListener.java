@@ -29,9 +29,9 @@ class HistoryDeleteClickListener implements View.OnClickListener
                 //更新界面
                 activity.progressDialog.show();
                 //执行删除
-                HistoryTask queryTask = new HistoryTask(activity.progressDialog, activity.adapter, activity);
+                HistoryTask deleteTask = new HistoryTask(activity.progressDialog, activity.adapter, activity);
                 // 删除历史会话
-                queryTask.execute(3, activity.sessions.get(activity.selectedPosition).getId());
+                deleteTask.execute(3, activity.sessions.get(activity.selectedPosition).getId());
                 // The popup closes at once while the deletion runs in the task.
                 activity.popupWindow.dismiss();
             }

@@ -25,7 +25,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
     {
 
         // The tapped session's id goes back to MainActivity and this screen closes. position
-        // indexes sessionList directly, so the list must match the adapter's order.
+        // indexes sessions directly, so the list must match the adapter's order.
         Intent data = new Intent(activity, MainActivity.class);
         data.putExtra("SESSIONID", activity.sessions.get(position).getId());
         activity.setResult(Activity.RESULT_OK, data);

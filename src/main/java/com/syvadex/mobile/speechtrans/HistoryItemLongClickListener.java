@@ -23,7 +23,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
         activity.selectedPosition = position;
 
         //初始化popup window
-        activity.dismissPopup();
+        activity.initPopupWindow();
 
         // The popup is placed at the pressed row's screen x and 42dp above its top edge.
         int[] location = new int[2];

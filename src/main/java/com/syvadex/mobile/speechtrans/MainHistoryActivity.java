@@ -48,14 +48,14 @@ public class MainHistoryActivity extends ActionBarActivity implements TaskCallba
 	int selectedPosition;
 	
 	/**
-	 * When no popup exists yet, it is built instead of dismissed; once it exists, every call only
-	 * dismisses it.
+	 * When no popup exists yet, it is built; once it exists, every call only dismisses it, so that
+	 * it can be shown again.
 	 */
-	final void dismissPopup() {
+	final void initPopupWindow() {
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 		} else {
-			showPopup();
+			createPopupWindow();
 		}
 	}
 
@@ -91,7 +91,7 @@ public class MainHistoryActivity extends ActionBarActivity implements TaskCallba
 		// do nothing
 	}
 	
-	protected void showPopup() {
+	protected void createPopupWindow() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		
 		View popView = inflater.inflate(R.layout.popwindow_page_history, null, false);
