@@ -54,8 +54,8 @@ public class VoiceView extends View {
 
 		// Both bitmaps are drawn at this one centred offset, so they are expected to be the same
 		// size.
-		float startLeft = (float) (getWidth() / 2 - emptyBitmap.getWidth() / 2);
-		float startTop = (float) (getHeight() / 2 - emptyBitmap.getHeight() / 2);
+		float startLeft = getWidth() / 2 - emptyBitmap.getWidth() / 2;
+		float startTop = getHeight() / 2 - emptyBitmap.getHeight() / 2;
 
 		canvas.drawARGB(0, 0, 0, 0);
 		canvas.drawBitmap(emptyBitmap, startLeft, startTop, paint);
